@@ -944,7 +944,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		this.mBalls[count] = new Sprite(pX, pY, SHAPES_SIZE, SHAPES_SIZE, tr, this.getVertexBufferObjectManager());
 		this.mBodys[count] = PhysicsFactory.createCircleBody(this.mPhysicsWorld, this.mBalls[count], BodyDef.BodyType.DynamicBody, circleFixtureDef);
 		this.mBodys[count].setUserData(count);
-		this.mBodys[count].applyAngularImpulse(25f - 50f * rnd.nextFloat());
+		this.mBodys[count].applyAngularImpulse(25f - 50f * rnd.nextFloat(), true);
 
 		float radius = this.mBodys[count].getFixtureList().get(0).getShape().getRadius();
 		// Each ball have own radius
@@ -993,7 +993,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		final FixtureDef ballFixtureDef = PhysicsFactory.createFixtureDef(10f, 0.5f, 0.1f);
 		this.mBodys[count] = PhysicsFactory.createCircleBody(this.mPhysicsWorld, this.mAniBall, BodyDef.BodyType.DynamicBody, ballFixtureDef);
 		this.mBodys[count].setUserData(count);
-		this.mBodys[count].applyAngularImpulse(100f - 200f * rnd.nextFloat());
+		this.mBodys[count].applyAngularImpulse(100f - 200f * rnd.nextFloat(), true);
 
 		float radius = this.mBodys[count].getFixtureList().get(0).getShape().getRadius();
 		radius = 1.3f;

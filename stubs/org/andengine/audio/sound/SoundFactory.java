@@ -1,0 +1,19 @@
+package org.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/** Stand-in for AndEngine's SoundFactory: makes a sound of an asset, failing as the engine does when the file is missing. */
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Sound(pAssetPath);
+	}
+}
