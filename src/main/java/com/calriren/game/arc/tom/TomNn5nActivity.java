@@ -643,6 +643,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 			if (b == null) {
 				break;
 			}
+			// As in removeBall, so that endContact skips the contacts that destroying ends.
+			b.setUserData(null);
 			mPhysicsWorld.destroyBody(b);
 		}
 		initAll();
@@ -661,7 +663,10 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 			// Each component is uniform in (-2.5, 2.5] m/s, centred on zero.
 			Vector2 velocity = Vector2Pool.obtain(MAX_START_VELOCITY * 0.5f - rnd.nextFloat() * MAX_START_VELOCITY, MAX_START_VELOCITY * 0.5f - rnd.nextFloat()
 					* MAX_START_VELOCITY);
-			this.mBodys[i].setLinearVelocity(velocity);
+			// A ball removed before the start has a destroyed body, which must not be touched.
+			if (this.mBodys[i].getUserData() != null) {
+				this.mBodys[i].setLinearVelocity(velocity);
+			}
 			Vector2Pool.recycle(velocity);
 
 		}
@@ -1166,8 +1171,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 	}
 
 	/**
-	 * Used for the player, whose sprite is an AnimatedSprite. Apart from that sprite type, it does
-	 * the same as the overload below.
+	 * Used for the player, whose sprite is an AnimatedSprite. Unlike the overload below, it only
+	 * deactivates the body, since checkAllRadius and ballColorSet still read the player's radius.
 	 */
 	private void removeBall(final Body bBody, final AnimatedSprite pSprite) {
 		try {
@@ -1183,10 +1188,10 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 
 					// Guards repeated calls. The per-frame out-of-bounds check can post this
 					// several times before it runs, and only the first run still finds a
-					// connector, so the body is destroyed once.
+					// connector, so the body is deactivated once.
 					if (facePhysicsConnector != null) {
 						mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-						mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+						facePhysicsConnector.getBody().setActive(false);
 						mScene.detachChild(pSprite);
 						checkAllRadius();
 					}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -60,6 +61,9 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
+		// A phone's touchscreen tells fingers apart.
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH_DISTINCT, true);
 		final Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		this.start(launch);
 		this.print(false);
@@ -100,6 +104,9 @@ public class Play {
 
 	/** A touch that lasts 0.1 s. On the game, X and Y are in the camera's screen units; elsewhere, in pixels. */
 	private void touch(final int pAction, final float pX, final float pY) throws Exception {
+		if (this.mActivity == null) {
+			return;
+		}
 		float scale = 1;
 		if (this.mActivity instanceof SimpleBaseGameActivity) {
 			scale = this.mActivity.getWindow().getDecorView().getWidth() / ((SimpleBaseGameActivity) this.mActivity).getEngine().getCamera().getWidth();
@@ -122,7 +129,12 @@ public class Play {
 	/** Follows the activities that the app starts and finishes. */
 	private void follow() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
-		final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null && this.mActivity.isFinishing()) {
+			// An activity that finishes on its own thread may start the next one just after.
+			Thread.sleep(100);
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
 		if (next != null) {
 			this.start(next);
 		} else if (this.mActivity.isFinishing()) {
