@@ -58,10 +58,6 @@ public class Entity {
 		return this.mRed;
 	}
 
-	public float getGreen() {
-		return this.mGreen;
-	}
-
 	public float getBlue() {
 		return this.mBlue;
 	}

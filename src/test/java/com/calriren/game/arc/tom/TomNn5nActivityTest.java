@@ -164,10 +164,16 @@ public class TomNn5nActivityTest {
 	/** Starts a game, parks every other ball apart at the given radius and puts the first one at the given radius touching the player of radius pPlayer. */
 	private void arrange(final float pParked, final float pPlayer, final float pBall) {
 		this.press("btn_start.png");
+		for (int i = 1; i <= 50; i++) {
+			if (this.body(i).getUserData() != null) {
+				this.place(i, 8 + 3.5f * (i % 10), 8 + 3.5f * (i / 10), pParked);
+			}
+		}
+		// Removals that the last step posted run now.
+		this.pass(1 / 60.0);
 		this.mAlive.clear();
 		for (int i = 1; i <= 50; i++) {
 			if (this.body(i).getUserData() != null) {
-				this.place(i, 8 + 3.5f * (this.mAlive.size() % 10), 8 + 3.5f * (this.mAlive.size() / 10), pParked);
 				this.mAlive.add(i);
 			}
 		}
@@ -265,6 +271,14 @@ public class TomNn5nActivityTest {
 	public void newGameRebuildsTheFieldAndStaysPaused() {
 		this.arrange(1.0f, 1.3f, 1.0f);
 		this.pass(2);
+		// A chain of touching balls keeps contacts that the rebuild ends.
+		int chain = 0;
+		for (final int i : this.mAlive) {
+			if (this.body(i).getUserData() != null && chain < 10) {
+				this.place(i, 10 + 1.9f * chain++, 40, 1.0f);
+			}
+		}
+		this.pass(1 / 30.0);
 		this.press("btn_pause.png");
 		final Sprite oldBall = this.ball(1);
 		this.press("btn_new_game.png");
@@ -290,13 +304,13 @@ public class TomNn5nActivityTest {
 		assertTrue(this.mPrefs.getBoolean("KID", false));
 		assertEquals("Kid mode on", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
 		assertTrue(this.hud().contains("btn_kid.png"));
-		this.arrange(1.5f, 1.3f, 1.0f);
+		this.arrange(1.15f, 1.0f, 0.9f);
 		this.pass(1 / 30.0);
 		assertEquals(0.1f, this.ball(this.mAlive.get(1)).getBlue(), 0);
 		this.pass(1);
 		this.press("btn_pause.png");
 		this.press("btn_new_game.png");
-		this.arrange(1.5f, 1.3f, 1.0f);
+		this.arrange(1.15f, 1.0f, 0.9f);
 		this.pass(1 / 30.0);
 		assertEquals(1, this.ball(this.mAlive.get(1)).getBlue(), 0);
 		this.press("btn_pause.png");
