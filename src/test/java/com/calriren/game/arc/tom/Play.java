@@ -71,30 +71,41 @@ public class Play {
 		String line;
 		while (this.mActivity != null && (line = in.readLine()) != null) {
 			final String[] words = line.trim().split("\\s+");
-			switch (words[0]) {
-			case "touch":
-				this.touch(MotionEvent.ACTION_DOWN, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
-				this.touch(MotionEvent.ACTION_UP, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
-				break;
-			case "back":
-			case "menu":
-				final int key = words[0].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
-				this.mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-				this.mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-				this.pass(0.1f);
-				break;
-			case "wait":
-				this.pass(Float.parseFloat(words[1]));
-				break;
-			case "show":
-				break;
-			case "quit":
-				return;
-			default:
+			try {
+				this.run(words);
+			} catch (final ArrayIndexOutOfBoundsException | NumberFormatException e) {
 				System.out.println("commands: touch X Y, back, menu, wait S, show, quit");
 				continue;
 			}
+			if (words[0].equals("quit")) {
+				return;
+			}
 			this.print(words[0].equals("show"));
+		}
+	}
+
+	/** Carries out one command; a command it does not know, or a missing or wrong number, is a NumberFormatException or ArrayIndexOutOfBoundsException. */
+	private void run(final String[] pWords) throws Exception {
+		switch (pWords[0]) {
+		case "touch":
+			this.touch(MotionEvent.ACTION_DOWN, Float.parseFloat(pWords[1]), Float.parseFloat(pWords[2]));
+			this.touch(MotionEvent.ACTION_UP, Float.parseFloat(pWords[1]), Float.parseFloat(pWords[2]));
+			break;
+		case "back":
+		case "menu":
+			final int key = pWords[0].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
+			this.mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			this.mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			this.pass(0.1f);
+			break;
+		case "wait":
+			this.pass(Float.parseFloat(pWords[1]));
+			break;
+		case "show":
+		case "quit":
+			break;
+		default:
+			throw new NumberFormatException(pWords[0]);
 		}
 	}
 
