@@ -353,6 +353,9 @@ public class TomNn5nActivityTest {
 		assertEquals(1, this.ball(this.mAlive.get(0)).getBlue(), 0);
 		assertTrue(this.player().getCurrentTileIndex() >= 6 && this.player().getCurrentTileIndex() <= 12);
 		assertEquals("amamamam.ogg", ShadowLog.getLogsForTag("Sound").get(0).msg);
+		this.pass(1);
+		// The zoom heads for 4 over the player's scale, 0.1 a second from 3.
+		assertTrue(this.mGame.getEngine().getCamera().getZoomFactor() > 3.05f);
 		this.launch();
 		this.arrange(0.9f, 1.0f, 1.3f);
 		this.untilPlayerChanges();
