@@ -113,7 +113,7 @@ public class Play {
 		this.mActivity = Robolectric.buildActivity(Class.forName(pIntent.getComponent().getClassName()).asSubclass(Activity.class), pIntent).setup().get();
 	}
 
-	/** A touch that lasts 0.1 s. On the game, X and Y are in the camera's screen units; elsewhere, in pixels. */
+	/** One touch action, then 0.05 s; a tap is a down and an up. On the game, X and Y are in the camera's screen units; elsewhere, in pixels. */
 	private void touch(final int pAction, final float pX, final float pY) throws Exception {
 		if (this.mActivity == null) {
 			return;
