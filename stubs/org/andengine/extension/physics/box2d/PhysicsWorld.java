@@ -67,22 +67,10 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mWorld.clearForces();
 	}
 
-	/** The bodies as they are now; next() gives null once every one has been given. */
+	/** A copy of the bodies as they are now. */
 	public Iterator<Body> getBodies() {
 		final Array<Body> bodies = new Array<Body>();
 		this.mWorld.getBodies(bodies);
-		return new Iterator<Body>() {
-			private int mIndex;
-
-			@Override
-			public boolean hasNext() {
-				return this.mIndex < bodies.size;
-			}
-
-			@Override
-			public Body next() {
-				return this.hasNext() ? bodies.get(this.mIndex++) : null;
-			}
-		};
+		return bodies.iterator();
 	}
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 
 public class StartSplashScreenActivity extends Activity{
     // Set to false to end the splash screen early
-    protected boolean _active = true;
+    protected volatile boolean _active = true;
 
     // Splash screen duration in milliseconds
     protected int _splashTime = 5000;
@@ -51,12 +51,6 @@ public class StartSplashScreenActivity extends Activity{
                 // Runs on the timer thread whether the wait ran out, a touch ended it, or the
                 // thread was interrupted, so the menu always opens.
                 startMainMenu();
-                try {
-                    join();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
             }
         };
         splashTread.start();

@@ -218,7 +218,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 
 		// Only the sound setting is read here. Kid mode and high scores are read per game in
 		// initAll.
-		this.mSharPref = getSharedPreferences(NAME_SHARE, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+		this.mSharPref = getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
 		this.SOUND_ON = mSharPref.getBoolean(KEY_SOUND, DEF_SOUND);
 
 		this.mRnd = new Random();
@@ -637,12 +637,15 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		this.mPhysicsWorld.clearForces();
 		this.mPhysicsWorld.reset();
 		Iterator<Body> ib = this.mPhysicsWorld.getBodies();
+		// Collected first: destroying bodies while iterating the world's bodies breaks the iteration.
+		final ArrayList<Body> bodies = new ArrayList<Body>();
+		while (ib.hasNext()) {
+			bodies.add(ib.next());
+		}
+		ib = bodies.iterator();
 		Body b;
-		while (true) {
+		while (ib.hasNext()) {
 			b = ib.next();
-			if (b == null) {
-				break;
-			}
 			// As in removeBall, so that endContact skips the contacts that destroying ends.
 			b.setUserData(null);
 			mPhysicsWorld.destroyBody(b);

@@ -58,8 +58,9 @@ public class TomNn5nActivityTest {
 
 	@Before
 	public void setUp() {
-		this.mPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("nn5n_ball", 0);
+		// The game opens its preferences first, as on a device, so that the platform checks its mode.
 		this.launch();
+		this.mPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("nn5n_ball", 0);
 	}
 
 	private void launch() {
