@@ -180,11 +180,11 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 	public EngineOptions onCreateEngineOptions() {
 		setLog("Engine Start");
 
-		WindowManager mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-		Display mDisplay = mWindowManager.getDefaultDisplay();
+		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
 		// Height stays 1920 and width follows the display's aspect ratio, so the ratio policy
 		// fills the screen. A 1280x800 display gives 1.6 * 1920 = 3072.
-		this.CAMERA_WIDTH = (int) (((float) mDisplay.getWidth() / (float) mDisplay.getHeight()) * this.CAMERA_HEIGHT);
+		this.CAMERA_WIDTH = (int) (((float) display.getWidth() / (float) display.getHeight()) * this.CAMERA_HEIGHT);
 
 		// The camera moves at most a third of the field per second on each axis, and zoom changes
 		// by at most 0.1 per second.
@@ -766,12 +766,12 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 					if (!mAniBall.isAnimationRunning()) {
 						// nextInt(100) gives 0..99: frames 0,2,3 looped 39%, frames 0,3,2 looped
 						// 40%, frames 0-3 once 13%, frames 4-5 once 8%.
-						int test = mRnd.nextInt(100);
-						if (test > 60) {
+						int variant = mRnd.nextInt(100);
+						if (variant > 60) {
 							mAniBall.animate(new long[] { 800, 500, 500 }, new int[] { 0, 2, 3 }, 0);
-						} else if (test > 20) {
+						} else if (variant > 20) {
 							mAniBall.animate(new long[] { 800, 500, 500 }, new int[] { 0, 3, 2 }, 0);
-						} else if (test > 7) {
+						} else if (variant > 7) {
 							mAniBall.animate(new long[] { 800, 100, 500, 500 }, 0, 3, false);
 						} else {
 							mAniBall.animate(new long[] { 500, 500 }, 4, 5, false);
@@ -812,8 +812,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		backParticleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(30f, 60f));
 		backParticleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0.2f, 0.18f, 0f, 5f));
 		backParticleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(1f, 0.5f, 0f, 10f));
-		VelocityParticleInitializer mVelocityInitializer = new VelocityParticleInitializer<Sprite>(-20f, 20f, 10f, 50f);
-		backParticleSystem.addParticleInitializer(mVelocityInitializer);
+		VelocityParticleInitializer<Sprite> velocityInitializer = new VelocityParticleInitializer<Sprite>(-20f, 20f, 10f, 50f);
+		backParticleSystem.addParticleInitializer(velocityInitializer);
 		this.mScene.attachChild(backParticleSystem);
 	}
 
@@ -1408,13 +1408,13 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 
 		// Zoom follows the player's sprite scale so a small player is seen close up. Scale 0.832
 		// gives about 4.8; a scale of 4 or more clamps to 1.
-		float mZoom = 4f / this.mAniBall.getScaleX();
+		float zoom = 4f / this.mAniBall.getScaleX();
 
-		if (mZoom < 1f) {
-			mZoom = 1f;
+		if (zoom < 1f) {
+			zoom = 1f;
 		}
 
-		mCamera.setZoomFactor(mZoom);
+		mCamera.setZoomFactor(zoom);
 
 		// Removal goes through removeBall, which posts to the update thread, because Box2D does
 		// not allow destroying bodies while the world is stepping, and this callback runs during
@@ -1553,16 +1553,16 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 	 * Blue marks a ball the player can eat, one whose radius is not above the player's. Red marks
 	 * a bigger one. In kid mode all are blue, since a bigger ball cannot shrink the player there.
 	 */
-	private void ballColorSet(final Sprite mSprite, final float pRadius) {
+	private void ballColorSet(final Sprite pSprite, final float pRadius) {
 		if (KID_MODE || pRadius <= this.mBodys[0].getFixtureList().get(0).getShape().getRadius()) {
-			ballColorSet(mSprite, 0f, 0f, 1f); // Blue color or eatable
+			ballColorSet(pSprite, 0f, 0f, 1f); // Blue color or eatable
 		} else {
-			ballColorSet(mSprite, 1f, 0.1f, 0.1f); // Red color not eatable
+			ballColorSet(pSprite, 1f, 0.1f, 0.1f); // Red color not eatable
 		}
 	}
 
-	private void ballColorSet(final Sprite mSprite, final float cR, final float cG, final float cB) {
-		mSprite.setColor(cR, cG, cB);
+	private void ballColorSet(final Sprite pSprite, final float cR, final float cG, final float cB) {
+		pSprite.setColor(cR, cG, cB);
 	}
 
 	/**
