@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -184,7 +183,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		Display display = windowManager.getDefaultDisplay();
 		// Height stays 1920 and width follows the display's aspect ratio, so the ratio policy
 		// fills the screen. A 1280x800 display gives 1.6 * 1920 = 3072.
-		this.CAMERA_WIDTH = (int) (((float) display.getWidth() / (float) display.getHeight()) * this.CAMERA_HEIGHT);
+		this.CAMERA_WIDTH = (int) (((float) display.getWidth() / display.getHeight()) * this.CAMERA_HEIGHT);
 
 		// The camera moves at most a third of the field per second on each axis, and zoom changes
 		// by at most 0.1 per second.
@@ -1003,8 +1002,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		this.mBodys[count].setUserData(count);
 		this.mBodys[count].applyAngularImpulse(100f - 200f * rnd.nextFloat(), true);
 
-		float radius = this.mBodys[count].getFixtureList().get(0).getShape().getRadius();
-		radius = 1.3f;
+		float radius = 1.3f;
 		this.mBodys[count].getFixtureList().get(0).getShape().setRadius(radius);
 
 		this.mBodys[count].resetMassData();
@@ -1423,18 +1421,18 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		if (radius2 < MINIMUM_LIFE) {
 			// Remove body B from game without extra impulse
 			if (numberB != 0) {
-				removeBall(TomNn5nActivity.this.mBodys[numberB], TomNn5nActivity.this.mBalls[numberB]);
+				removeBall(this.mBodys[numberB], this.mBalls[numberB]);
 			} else {
-				removeBall(TomNn5nActivity.this.mBodys[numberB], TomNn5nActivity.this.mAniBall);
+				removeBall(this.mBodys[numberB], this.mAniBall);
 			}
 
 		}
 		if (radius1 < MINIMUM_LIFE) {
 			// Remove body A from game without extra impulse
 			if (numberA != 0) {
-				removeBall(TomNn5nActivity.this.mBodys[numberA], TomNn5nActivity.this.mBalls[numberA]);
+				removeBall(this.mBodys[numberA], this.mBalls[numberA]);
 			} else {
-				removeBall(TomNn5nActivity.this.mBodys[numberA], TomNn5nActivity.this.mAniBall);
+				removeBall(this.mBodys[numberA], this.mAniBall);
 			}
 
 		}
@@ -1535,9 +1533,9 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		runOnUiThread(new Runnable() {
 			public void run() {
 				final LayoutInflater inflater = getLayoutInflater();
-				final View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) TomNn5nActivity.this.findViewById(R.id.toast_layout_root));
+				final View layout = inflater.inflate(R.layout.toast_layout, TomNn5nActivity.this.findViewById(R.id.toast_layout_root));
 
-				final TextView text = (TextView) layout.findViewById(R.id.text);
+				final TextView text = layout.findViewById(R.id.text);
 				text.setText(message);
 
 				Toast toast = new Toast(getBaseContext());
@@ -1587,7 +1585,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 			curTime += "" + second;
 		}
 
-		return curTime += MY_PERCENT;
+		return curTime + MY_PERCENT;
 	}
 
 	private String getCountFood() {
