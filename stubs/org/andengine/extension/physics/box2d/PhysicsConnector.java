@@ -7,10 +7,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.Entity;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 /** Stand-in for AndEngine's Box2D extension PhysicsConnector: puts the shape's centre on its body, at 32 pixels a metre, and turns it with the body. */
 public class PhysicsConnector implements IUpdateHandler {
-	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
-
 	private final Entity mShape;
 	private final Body mBody;
 	private final boolean mUpdatePosition;

@@ -61,6 +61,7 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.input.touch.controller.MultiTouch;
 import org.andengine.opengl.font.Font;
@@ -958,7 +959,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		radius = MINIMUM_LIFE + rnd.nextFloat() * (radius - MINIMUM_LIFE);
 		this.mBodys[count].getFixtureList().get(0).getShape().setRadius(radius);
 		this.mBodys[count].resetMassData();
-		this.mBalls[count].setScale((radius * 2 * 32) / SHAPES_SIZE);
+		this.mBalls[count].setScale((radius * 2 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT) / SHAPES_SIZE);
 		this.mScene.attachChild(this.mBalls[count]);
 		// Each frame recolors the ball against the player's current radius and removes it once its
 		// sprite is more than 100 px outside the field.
@@ -1006,7 +1007,7 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		this.mBodys[count].getFixtureList().get(0).getShape().setRadius(radius);
 
 		this.mBodys[count].resetMassData();
-		this.mAniBall.setScale((radius * 2 * 32) / SHAPES_SIZE);
+		this.mAniBall.setScale((radius * 2 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT) / SHAPES_SIZE);
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mAniBall, this.mBodys[0], true, true));
 		this.mScene.attachChild(this.mAniBall);
 	}
@@ -1082,7 +1083,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 			if (!GAME_PAUSE) {
 				// Touch coordinates are in pixels. Dividing by 32 puts them in the metres of body
 				// positions.
-				this.pushSphere(pSceneTouchEvent.getX() / 32, pSceneTouchEvent.getY() / 32);
+				this.pushSphere(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+						pSceneTouchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 			}
 
 			return true;
@@ -1388,15 +1390,15 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		if (numberA != 0) {
 			// Sprite scale turns a radius in metres back into pixels at 32 px per metre, divided
 			// by SHAPES_SIZE. Radius 1.3 gives 1.3 * 2 * 32 / 100 = 0.832.
-			mBalls[numberA].setScale((radius1 * 2 * 32) / SHAPES_SIZE);
+			mBalls[numberA].setScale((radius1 * 2 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT) / SHAPES_SIZE);
 		} else {
-			this.mAniBall.setScale((radius1 * 2 * 32) / SHAPES_SIZE);
+			this.mAniBall.setScale((radius1 * 2 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT) / SHAPES_SIZE);
 		}
 
 		if (numberB != 0) {
-			mBalls[numberB].setScale((radius2 * 2 * 32) / SHAPES_SIZE);
+			mBalls[numberB].setScale((radius2 * 2 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT) / SHAPES_SIZE);
 		} else {
-			this.mAniBall.setScale((radius2 * 2 * 32) / SHAPES_SIZE);
+			this.mAniBall.setScale((radius2 * 2 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT) / SHAPES_SIZE);
 		}
 
 		bodyA.resetMassData();
