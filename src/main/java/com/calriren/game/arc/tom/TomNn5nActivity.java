@@ -847,9 +847,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 			mHighScore = mSharPref.getLong(KEY_HIGHSCORE_KID, DEF_HIGHSCORE_KID);
 		}
 		if (mHighScore != 0) {
-			long timeInterval = mHighScore;
-			int second = (int) (timeInterval % 60);
-			int minutes = (int) (timeInterval / 60);
+			int second = (int) (mHighScore % 60);
+			int minutes = (int) (mHighScore / 60);
 			if (minutes < 10) {
 				highScore = "0" + minutes;
 			} else {
@@ -1100,8 +1099,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 		if (SPHERE_READY_TO_PUSH) {
 			float velocityX, velocityY;
 
-			velocityX = (cX - this.mBodys[0].getPosition().x) * 1.0f;
-			velocityY = (cY - this.mBodys[0].getPosition().y) * 1.0f;
+			velocityX = cX - this.mBodys[0].getPosition().x;
+			velocityY = cY - this.mBodys[0].getPosition().y;
 
 			Vector2 velocity = Vector2Pool.obtain(velocityX, velocityY);
 			this.mBodys[0].setLinearVelocity(velocity);
@@ -1569,9 +1568,8 @@ public class TomNn5nActivity extends SimpleBaseGameActivity implements IOnSceneT
 	 * Same mm:ss format from mTime, followed by the player's share, e.g. "01:07 (42%)".
 	 */
 	private String currentTime() {
-		long timeInterval = mTime;
-		int second = (int) (timeInterval % 60);
-		int minutes = (int) (timeInterval / 60);
+		int second = (int) (mTime % 60);
+		int minutes = (int) (mTime / 60);
 		String curTime = "";
 		if (minutes < 10) {
 			curTime = "0" + minutes;
