@@ -1,13 +1,13 @@
 package org.andengine.extension.physics.box2d;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.Entity;
-
-import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 /** Stand-in for AndEngine's Box2D extension PhysicsConnector: puts the shape's centre on its body, at 32 pixels a metre, and turns it with the body. */
 public class PhysicsConnector implements IUpdateHandler {
