@@ -170,7 +170,9 @@ public class TomNn5nActivityTest {
 				this.place(i, 8 + 3.5f * (i % 10), 8 + 3.5f * (i / 10), pParked);
 			}
 		}
-		// Removals that the last step posted run now.
+		// The player, maybe shrunk by a bigger ball since the start, is back at its start size, so that the check
+		// of the removals that the last step posted, which run now, still finds a parked ball it can eat.
+		this.place(0, 51, 28, 1.3f);
 		this.pass(1 / 60.0);
 		this.mAlive.clear();
 		for (int i = 1; i <= 50; i++) {
@@ -209,7 +211,10 @@ public class TomNn5nActivityTest {
 			assertTrue(this.ball(i).getTextureRegion().getAssetPath().matches("ball_t[1-4].png"));
 		}
 		assertTrue(scene.getChildByIndex(0) instanceof SpriteParticleSystem);
-		assertEquals(3413 / 2 - 128 + 50, this.player().getSceneCenterCoordinates()[0], 10);
+		// The start is read from a game only created: the first frame's physics step lets a ball that spawned on the player push it.
+		final ActivityController<TomNn5nActivity> created = Robolectric.buildActivity(TomNn5nActivity.class).create();
+		assertEquals(3413 / 2 - 128 + 50, ((AnimatedSprite) ReflectionHelpers.getField(created.get(), "mAniBall")).getSceneCenterCoordinates()[0], 0.5);
+		created.destroy();
 		assertEquals(3, this.mGame.getEngine().getCamera().getZoomFactor(), 0.02);
 		assertEquals(MENU, this.hud());
 		assertTrue(this.bannerShown());
@@ -232,7 +237,12 @@ public class TomNn5nActivityTest {
 		this.press("btn_start.png");
 		assertEquals(Arrays.asList("btn_pause.png"), this.hud().subList(1, 2));
 		assertFalse(this.bannerShown());
-		assertNotEquals(0, this.body(50).getLinearVelocity().len(), 0);
+		// The last ball still on the field: one eaten before the start gets no speed.
+		int ball = 50;
+		while (this.body(ball).getUserData() == null) {
+			ball--;
+		}
+		assertNotEquals(0, this.body(ball).getLinearVelocity().len(), 0);
 		this.pass(2);
 		assertTrue(this.clock(), this.clock().matches("00:02 \\(\\d+%\\)"));
 	}
